@@ -1,0 +1,30 @@
+package nl.ralmero.ovchip.ui.home;
+
+import com.p00a.p01a.C020w;
+import com.p00a.p01a.ac;
+
+import nl.ralmero.ovchip.ui.dialogs.ErrorDialogFragment;
+
+/**
+ * Handles a request failure with no usable response. The spinner is hidden first, which also
+ * clears the loading flag.
+ */
+class TransactionsErrorCallback implements C020w {
+
+	final TransactionsFragment fragment;
+
+	TransactionsErrorCallback(TransactionsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void mPa(ac error) {
+
+		fragment.hideSpinner(); // verberg pop-up dan
+
+		// Passes 113 to errorCodeOf together with the error.
+		ErrorDialogFragment.newInstance(ErrorDialogFragment.errorCodeOf(error, 113)).show(
+				fragment.getActivity().getSupportFragmentManager(),
+				"error_dialog_fragment");
+	}
+}
