@@ -99,7 +99,8 @@ public class TransactionsFragment extends Fragment implements View.OnClickListen
 		// dismiss can throw IllegalStateException once the activity state is saved. The exception
 		// is ignored so onStop and the callbacks still finish.
 		try {
-			spinnerDialog.dismiss();
+			if (spinnerDialog != null)
+				spinnerDialog.dismiss();
 		}
 		catch (IllegalStateException e) {
 		}
@@ -128,6 +129,13 @@ public class TransactionsFragment extends Fragment implements View.OnClickListen
 		}
 
 		return rootView;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// read back in onCreateView
+		outState.putString("data", new Gson().toJson(transactions));
 	}
 
 	@Override

@@ -1,0 +1,5 @@
+package nl.ralmero.ovchip.ui.activities;
+
+public interface LoginListener {
+	void onLoggedIn();
+}

@@ -1,0 +1,46 @@
+package nl.ralmero.ovchip.ui.dialogs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.*;
+import android.support.v4.app.DialogFragment;
+
+import com.p00a.p01a.*;
+
+import nl.ralmero.ovchip.*;
+import nl.ralmero.ovchip.pojo.*;
+
+public class ErrorDialogFragment extends DialogFragment {
+
+	ErrorDialogListener listener;
+
+	public static ErrorDialogFragment newInstance(int code) {
+		ErrorDialogFragment instance = new ErrorDialogFragment();
+		Bundle args = new Bundle();
+		args.putInt("code", code);
+		instance.setArguments(args);
+		return instance;
+	}
+
+	public static int getErrorCode(ApiResponse<?> response) {
+		return response.errorCode;
+	}
+
+	// the HTTP status when the API answered with one other than 200, else the fallback
+	public static int errorCodeOf(ac error, int fallback) {
+		return error.status != 0 && error.status != 200 ? error.status : fallback;
+	}
+
+	public void setListener(ErrorDialogListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		int code = getArguments().getInt("code");
+		// a known code has its string error_<code>
+		int message = getResources().getIdentifier("error_" + code, "string", getActivity().getPackageName());
+		return new AlertDialog.Builder(getActivity()).setPositiveButton(android.R.string.ok, new ErrorConfirmListener(this))
+				.setMessage(message != 0 ? getString(message) : getString(R.string.error_other, code)).create();
+	}
+}

@@ -1,0 +1,5 @@
+package nl.ralmero.ovchip.ui.dialogs;
+
+public interface ErrorDialogListener {
+	void onConfirm();
+}
