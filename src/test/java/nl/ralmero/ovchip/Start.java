@@ -58,7 +58,7 @@ public class Start {
 	}
 
 	private static void print(View view) {
-		if (!view.isShown() || !view.getGlobalVisibleRect(new Rect()))
+		if (!view.getGlobalVisibleRect(new Rect()))
 			return;
 		if (view instanceof TextView) {
 			TextView text = (TextView) view;

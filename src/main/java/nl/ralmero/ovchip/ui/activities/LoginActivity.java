@@ -5,7 +5,6 @@ import android.support.v4.app.*;
 import nl.ralmero.ovchip.network.*;
 
 public class LoginActivity {
-	// An error shows in a dialog through the given FragmentManager.
 	public static void login(String tag, String email, String password, FragmentManager fragmentManager,
 							 LoginListener listener) {
 		LoginCallback callback = new LoginCallback(fragmentManager, listener);

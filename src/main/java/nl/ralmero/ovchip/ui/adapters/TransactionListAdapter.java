@@ -11,7 +11,7 @@ import java.util.*;
 import nl.ralmero.ovchip.*;
 import nl.ralmero.ovchip.pojo.*;
 
-// A row per record. The first sectionCounts[0] rows form section 0, the next sectionCounts[1] section 1...
+// A row per record; section i holds the next sectionCounts[i] rows.
 public class TransactionListAdapter extends ArrayAdapter<TransactionRecord> implements StickyListHeadersAdapter {
 
 	private List<String> sectionTitles;

@@ -40,7 +40,8 @@ public class ErrorDialogFragment extends DialogFragment {
 		int code = getArguments().getInt("code");
 		// a known code has its string error_<code>
 		int message = getResources().getIdentifier("error_" + code, "string", getActivity().getPackageName());
-		return new AlertDialog.Builder(getActivity()).setPositiveButton(android.R.string.ok, new ErrorConfirmListener(this))
-				.setMessage(message != 0 ? getString(message) : getString(R.string.error_other, code)).create();
+		return new AlertDialog.Builder(getActivity())
+				.setMessage(message != 0 ? getString(message) : getString(R.string.error_other, code))
+				.setPositiveButton(android.R.string.ok, new ErrorConfirmListener(this)).create();
 	}
 }

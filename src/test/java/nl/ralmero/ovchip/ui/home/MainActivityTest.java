@@ -16,10 +16,12 @@ import org.robolectric.android.controller.*;
 import org.robolectric.shadows.*;
 
 import api.*;
+import com.p00a.p01a.*;
 import nl.ralmero.ovchip.*;
 import nl.ralmero.ovchip.config.*;
 import nl.ralmero.ovchip.network.*;
 import nl.ralmero.ovchip.ui.activities.*;
+import nl.ralmero.ovchip.ui.dialogs.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -30,7 +32,7 @@ public class MainActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// drops the session that an earlier test kept in memory
+		// forgets an earlier test's session
 		java.lang.reflect.Field instance = RequestManager.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
@@ -157,6 +159,12 @@ public class MainActivityTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Start.settle();
 		assertEquals(2, page());
+	}
+
+	@Test
+	public void errorCodeOfTakesAStatusOtherThan200() {
+		assertEquals(500, ErrorDialogFragment.errorCodeOf(new ac(500, null), 113));
+		assertEquals(113, ErrorDialogFragment.errorCodeOf(new ac(200, null), 113));
 	}
 
 	@Test
