@@ -20,10 +20,11 @@ class LoginCallback implements C019x<ApiResponse<Long>>, C020w {
 
 	@Override
 	public void mPa(ApiResponse<Long> response) {
-		if (ErrorDialogFragment.getErrorCode(response) == 0)
+		int error = ErrorDialogFragment.getErrorCode(response);
+		if (error == 0)
 			listener.onLoggedIn();
 		else
-			show(ErrorDialogFragment.getErrorCode(response));
+			show(error);
 	}
 
 	@Override
