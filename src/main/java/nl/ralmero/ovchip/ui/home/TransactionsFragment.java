@@ -96,11 +96,10 @@ public class TransactionsFragment extends Fragment implements View.OnClickListen
 
 	final void hideSpinner() {
 		loading = false;
-		// dismiss can throw IllegalStateException once the activity state is saved. The exception
-		// is ignored so onStop and the callbacks still finish.
+		// onStop runs after the activity state is saved, so state loss is allowed.
 		try {
 			if (spinnerDialog != null)
-				spinnerDialog.dismiss();
+				spinnerDialog.dismissAllowingStateLoss();
 		}
 		catch (IllegalStateException e) {
 		}

@@ -119,7 +119,11 @@ public class MainActivityTest {
 		assertNull(welcome());
 		assertFalse(settings.isShowWelcome());
 		assertEquals("2026-11\nSome transactions are hidden.", header(0));
+		list().setSelection(9);
+		list().layout(0, 0, 480, 800); // loads the next page
+		controller.pause().stop().start(); // and stops
 		assertEquals(20, scrollTo(9));
+		assertNull(fragment("dialog_fragment_spinner"));
 		assertEquals("2026-09", header(15));
 		// September spans a page boundary under one header; after the last page nothing loads
 		assertEquals(23, scrollTo(19));
