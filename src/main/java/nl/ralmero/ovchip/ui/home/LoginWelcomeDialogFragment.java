@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.p21a.p22a.p23a.C266n;
 
@@ -121,7 +120,7 @@ public class LoginWelcomeDialogFragment extends Fragment implements View.OnClick
 		loginForm = (LinearLayout) view.findViewById(R.id.loginForm);
 		recoverForm = (LinearLayout) view.findViewById(R.id.recoverForm);
 
-		toggleView = (TextView) view.findViewById(R.id.showRecover);
+		toggleView = view.findViewById(R.id.showRecover);
 		toggleView.setOnClickListener(this);
 
 		registerButton = view.findViewById(R.id.register);
