@@ -13,9 +13,7 @@ import nl.ralmero.ovchip.R;
  */
 public class IntroFirstPageFragment extends Fragment {
 	public static IntroFirstPageFragment newInstance() {
-		IntroFirstPageFragment instance = new IntroFirstPageFragment();
-
-		return instance;
+		return new IntroFirstPageFragment();
 	}
 
 	@Override

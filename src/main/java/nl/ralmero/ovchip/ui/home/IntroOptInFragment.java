@@ -15,8 +15,7 @@ import nl.ralmero.ovchip.config.OVChipApp;
  */
 public class IntroOptInFragment extends Fragment {
 	public static IntroOptInFragment newInstance() {
-		IntroOptInFragment instance = new IntroOptInFragment();
-		return instance;
+		return new IntroOptInFragment();
 	}
 
 	@Override

@@ -15,12 +15,9 @@ import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
 import com.google.gson.Gson;
 import com.google.p21a.p22a.p23a.C266n;
 
-import java.lang.reflect.Type;
-
 import nl.ralmero.ovchip.R;
 import nl.ralmero.ovchip.network.RequestManager;
 import nl.ralmero.ovchip.pojo.TransactionRecordList;
-import nl.ralmero.ovchip.ui.activities.MainActivity;
 import nl.ralmero.ovchip.ui.dialogs.LoadingDialogFragment;
 import nl.ralmero.ovchip.ui.adapters.TransactionListAdapter;
 
@@ -52,15 +49,13 @@ public class TransactionsFragment extends Fragment implements View.OnClickListen
 	@SuppressLint("NewApi")
 	private void loadTransactions() {
 		final long cardId = getArguments().getLong("cardid");
-		final TransactionsCallback transactionsCallback = new TransactionsCallback(this);
-		final TransactionsErrorCallback transactionsError = new TransactionsErrorCallback(this);
 		// The loading flag stops a second request while one is pending. showSpinner sets it and
 		// hideSpinner clears it.
 		if (!loading) {
 			showSpinner();
 			// This request tag must match the one cancelled in onStop.
-			RequestManager.getInstance().getTransactions("http_request_transactionList", transactionsCallback,
-					transactionsError, cardId, transactions);
+			RequestManager.getInstance().getTransactions("http_request_transactionList",
+					new TransactionsCallback(this), new TransactionsErrorCallback(this), cardId, transactions);
 		}
 	}
 
@@ -107,7 +102,6 @@ public class TransactionsFragment extends Fragment implements View.OnClickListen
 
 	@Override
 	public void onClick(View view) {
-		MainActivity m = (MainActivity) getActivity();
 	}
 
 	@Override
@@ -123,8 +117,8 @@ public class TransactionsFragment extends Fragment implements View.OnClickListen
 
 		//opgeslagen transacties ophalen
 		if (savedInstanceState != null && savedInstanceState.containsKey("data")) {
-			Type l = new TransactionListTypeToken(this).getType();
-			transactions = new Gson().fromJson(savedInstanceState.getString("data"), l);
+			transactions = new Gson().fromJson(savedInstanceState.getString("data"),
+					new TransactionListTypeToken(this).getType());
 		}
 
 		return rootView;
