@@ -4,7 +4,7 @@ import android.os.*;
 
 import com.google.gson.*;
 import com.google.gson.reflect.*;
-import com.p00a.p01a.*;
+import com.android.volley.*;
 
 import java.io.*;
 import java.net.*;
@@ -36,14 +36,15 @@ public class RequestManager {
 		return cardId;
 	}
 
-	public void login(String tag, String email, String password, C019x<ApiResponse<Long>> listener, C020w error) {
+	public void login(String tag, String email, String password, Response.Listener<ApiResponse<Long>> listener,
+					  Response.ErrorListener error) {
 		send(new Request(tag, "login", "email=" + URLEncoder.encode(email, UTF_8) + "&password="
 				+ URLEncoder.encode(password, UTF_8), Long.class, listener, error, null));
 	}
 
 	// With previous, the page at its nextOffset is merged into it.
-	public void getTransactions(String tag, C019x<ApiResponse<TransactionRecordList>> listener, C020w error,
-								long cardId, TransactionRecordList previous) {
+	public void getTransactions(String tag, Response.Listener<ApiResponse<TransactionRecordList>> listener,
+								Response.ErrorListener error, long cardId, TransactionRecordList previous) {
 		send(new Request(tag, "transactions?cardid=" + cardId + "&offset=" + (previous == null ? 0
 				: previous.nextOffset), null, TransactionRecordList.class, listener, error, previous));
 	}
@@ -65,13 +66,13 @@ public class RequestManager {
 		final String path;
 		final String body;
 		final Class<?> dataType;
-		final C019x listener;
-		final C020w error;
+		final Response.Listener listener;
+		final Response.ErrorListener error;
 		final TransactionRecordList previous;
 		String newCookie;
-		ac failure;
+		VolleyError failure;
 
-		Request(String tag, String path, String body, Class<?> dataType, C019x listener, C020w error,
+		Request(String tag, String path, String body, Class<?> dataType, Response.Listener listener, Response.ErrorListener error,
 				TransactionRecordList previous) {
 			this.tag = tag;
 			this.path = path;
@@ -101,7 +102,8 @@ public class RequestManager {
 						TypeToken.getParameterized(ApiResponse.class, dataType).getType());
 			}
 			catch (Exception e) {
-				failure = new ac(status, e);
+				failure = status == 0 ? new VolleyError(e)
+						: new VolleyError(new NetworkResponse(status, null, null, false));
 				return null;
 			}
 		}
@@ -115,7 +117,7 @@ public class RequestManager {
 		protected void onPostExecute(ApiResponse<Object> response) {
 			pending.remove(this);
 			if (failure != null) {
-				error.mPa(failure);
+				error.onErrorResponse(failure);
 				return;
 			}
 			if (response.errorCode == 106) { // no valid session
@@ -139,7 +141,7 @@ public class RequestManager {
 				cookie = newCookie;
 				cardId = (Long) response.data;
 			}
-			listener.mPa(response);
+			listener.onResponse(response);
 		}
 	}
 }

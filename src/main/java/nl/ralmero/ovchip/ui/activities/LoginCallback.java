@@ -2,13 +2,13 @@ package nl.ralmero.ovchip.ui.activities;
 
 import android.support.v4.app.*;
 
-import com.p00a.p01a.*;
+import com.android.volley.*;
 
 import nl.ralmero.ovchip.pojo.*;
 import nl.ralmero.ovchip.ui.dialogs.*;
 
 // Takes both answers of a login: success goes to the listener, an error to a dialog.
-class LoginCallback implements C019x<ApiResponse<Long>>, C020w {
+class LoginCallback implements Response.Listener<ApiResponse<Long>>, Response.ErrorListener {
 
 	final FragmentManager fragmentManager;
 	final LoginListener listener;
@@ -19,7 +19,7 @@ class LoginCallback implements C019x<ApiResponse<Long>>, C020w {
 	}
 
 	@Override
-	public void mPa(ApiResponse<Long> response) {
+	public void onResponse(ApiResponse<Long> response) {
 		int error = ErrorDialogFragment.getErrorCode(response);
 		if (error == 0)
 			listener.onLoggedIn();
@@ -28,7 +28,7 @@ class LoginCallback implements C019x<ApiResponse<Long>>, C020w {
 	}
 
 	@Override
-	public void mPa(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		show(ErrorDialogFragment.errorCodeOf(error, 113));
 	}
 

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.os.*;
 import android.support.v4.app.DialogFragment;
 
-import com.p00a.p01a.*;
+import com.android.volley.*;
 
 import nl.ralmero.ovchip.*;
 import nl.ralmero.ovchip.pojo.*;
@@ -27,8 +27,9 @@ public class ErrorDialogFragment extends DialogFragment {
 	}
 
 	// the HTTP status when the API answered with one other than 200, else the fallback
-	public static int errorCodeOf(ac error, int fallback) {
-		return error.status != 0 && error.status != 200 ? error.status : fallback;
+	public static int errorCodeOf(VolleyError error, int fallback) {
+		NetworkResponse answer = error.networkResponse;
+		return answer != null && answer.statusCode != 200 ? answer.statusCode : fallback;
 	}
 
 	public void setListener(ErrorDialogListener listener) {

@@ -1,6 +1,6 @@
 package nl.ralmero.ovchip.ui.home;
 
-import com.p00a.p01a.C019x;
+import com.android.volley.Response;
 
 import nl.ralmero.ovchip.pojo.ApiResponse;
 import nl.ralmero.ovchip.pojo.TransactionRecordList;
@@ -9,7 +9,7 @@ import nl.ralmero.ovchip.ui.dialogs.ErrorDialogFragment;
 /**
  * Handles the response to the transaction request; getErrorCode returning 0 counts as success.
  */
-class TransactionsCallback implements C019x<ApiResponse<TransactionRecordList>> {
+class TransactionsCallback implements Response.Listener<ApiResponse<TransactionRecordList>> {
 
 	final TransactionsFragment fragment;
 
@@ -18,7 +18,7 @@ class TransactionsCallback implements C019x<ApiResponse<TransactionRecordList>> 
 	}
 
 	@Override
-	public void mPa(ApiResponse<TransactionRecordList> r) {
+	public void onResponse(ApiResponse<TransactionRecordList> r) {
 		final int error = ErrorDialogFragment.getErrorCode(r);
 		if (error == 0) {
 			// reage op response

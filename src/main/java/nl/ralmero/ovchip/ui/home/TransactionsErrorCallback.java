@@ -1,7 +1,7 @@
 package nl.ralmero.ovchip.ui.home;
 
-import com.p00a.p01a.C020w;
-import com.p00a.p01a.ac;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import nl.ralmero.ovchip.ui.dialogs.ErrorDialogFragment;
 
@@ -9,7 +9,7 @@ import nl.ralmero.ovchip.ui.dialogs.ErrorDialogFragment;
  * Handles a request failure with no usable response. The spinner is hidden first, which also
  * clears the loading flag.
  */
-class TransactionsErrorCallback implements C020w {
+class TransactionsErrorCallback implements Response.ErrorListener {
 
 	final TransactionsFragment fragment;
 
@@ -18,7 +18,7 @@ class TransactionsErrorCallback implements C020w {
 	}
 
 	@Override
-	public void mPa(ac error) {
+	public void onErrorResponse(VolleyError error) {
 
 		fragment.hideSpinner(); // verberg pop-up dan
 

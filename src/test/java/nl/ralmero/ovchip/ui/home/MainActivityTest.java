@@ -16,7 +16,7 @@ import org.robolectric.android.controller.*;
 import org.robolectric.shadows.*;
 
 import api.*;
-import com.p00a.p01a.*;
+import com.android.volley.*;
 import nl.ralmero.ovchip.*;
 import nl.ralmero.ovchip.config.*;
 import nl.ralmero.ovchip.network.*;
@@ -167,8 +167,8 @@ public class MainActivityTest {
 
 	@Test
 	public void errorCodeOfTakesAStatusOtherThan200() {
-		assertEquals(500, ErrorDialogFragment.errorCodeOf(new ac(500, null), 113));
-		assertEquals(113, ErrorDialogFragment.errorCodeOf(new ac(200, null), 113));
+		assertEquals(500, ErrorDialogFragment.errorCodeOf(new VolleyError(new NetworkResponse(500, null, null, false)), 113));
+		assertEquals(113, ErrorDialogFragment.errorCodeOf(new VolleyError(new NetworkResponse(200, null, null, false)), 113));
 	}
 
 	@Test
