@@ -4,7 +4,9 @@ import android.os.*;
 
 import com.google.gson.*;
 import com.google.gson.reflect.*;
-import com.android.volley.*;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.io.*;
 import java.net.*;
@@ -72,8 +74,8 @@ public class RequestManager {
 		String newCookie;
 		VolleyError failure;
 
-		Request(String tag, String path, String body, Class<?> dataType, Response.Listener listener, Response.ErrorListener error,
-				TransactionRecordList previous) {
+		Request(String tag, String path, String body, Class<?> dataType, Response.Listener listener,
+				Response.ErrorListener error, TransactionRecordList previous) {
 			this.tag = tag;
 			this.path = path;
 			this.body = body;
